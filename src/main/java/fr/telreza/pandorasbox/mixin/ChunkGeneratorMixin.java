@@ -22,7 +22,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
  */
 @Mixin(class_2794.class)
 public abstract class ChunkGeneratorMixin {
-    @Inject(method = "setStructureStarts", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "method_16129", at = @At("HEAD"), cancellable = true)
     private void pandorasbox$disableUnsafeStructures(
             class_5455 registryManager,
             class_7869 placementCalculator,

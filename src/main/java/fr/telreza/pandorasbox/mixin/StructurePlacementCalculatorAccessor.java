@@ -11,6 +11,6 @@ import org.spongepowered.asm.mixin.gen.Accessor;
  */
 @Mixin(class_7869.class)
 public interface StructurePlacementCalculatorAccessor {
-    @Accessor("biomeSource")
+    @Accessor("field_40901")
     class_1966 pandorasbox$getBiomeSource();
 }

@@ -1,0 +1,48 @@
+// Stand-in for Cloth Config's FieldBuilder: what every entry builder below keeps, and build().
+package me.shedaniel.clothconfig2.impl.builders;
+
+import java.util.Optional;
+import java.util.function.Consumer;
+import java.util.function.Function;
+import me.shedaniel.clothconfig2.api.AbstractConfigListEntry;
+import net.minecraft.class_2561;
+
+public abstract class FieldBuilder<T, SELF extends FieldBuilder<T, SELF>> {
+    protected final class_2561 name;
+    protected final T value;
+    protected T defaultValue;
+    protected Consumer<T> saveConsumer;
+    protected class_2561[] tooltip;
+    protected Function<T, class_2561> nameProvider = v -> class_2561.method_43470(String.valueOf(v));
+    protected Function<T, Optional<class_2561>> errorSupplier = v -> Optional.empty();
+
+    protected FieldBuilder(class_2561 name, T value) {
+        this.name = name;
+        this.value = value;
+    }
+
+    @SuppressWarnings("unchecked")
+    private SELF self() {
+        return (SELF) this;
+    }
+
+    public SELF setDefaultValue(T defaultValue) {
+        this.defaultValue = defaultValue;
+        return self();
+    }
+
+    public SELF setTooltip(class_2561... tooltip) {
+        this.tooltip = tooltip;
+        return self();
+    }
+
+    public SELF setSaveConsumer(Consumer<T> saveConsumer) {
+        this.saveConsumer = saveConsumer;
+        return self();
+    }
+
+    public AbstractConfigListEntry<T> build() {
+        return new AbstractConfigListEntry<>(name, value, saveConsumer, tooltip, nameProvider, errorSupplier) {
+        };
+    }
+}

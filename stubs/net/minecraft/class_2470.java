@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.21.1 class_2470 (BlockRotation).
+package net.minecraft;
+
+public enum class_2470 { field_11467, field_11463, field_11464, field_11465 }

@@ -1,0 +1,24 @@
+// Stand-in for Minecraft 1.21.1 class_3929 (HandledScreens): screen factories keyed by screen handler type.
+package net.minecraft;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class class_3929 {
+    private static final Map<class_3917<?>, class_3930<?, ?>> PROVIDERS = new HashMap<>();
+
+    public static <M extends class_1703, U extends class_437> void method_17542(class_3917<? extends M> type, class_3930<M, U> provider) {
+        PROVIDERS.put(type, provider);
+    }
+
+    /** Host: the screen the client opens for a handler of this type (null if none registered). */
+    @SuppressWarnings("unchecked")
+    public static <M extends class_1703> class_437 createScreen(class_3917<?> type, M handler, class_1661 inventory, class_2561 title) {
+        class_3930<M, ?> provider = (class_3930<M, ?>) PROVIDERS.get(type);
+        return provider == null ? null : provider.create(handler, inventory, title);
+    }
+
+    public interface class_3930<T extends class_1703, U extends class_437> {
+        U create(T handler, class_1661 inventory, class_2561 title);
+    }
+}
