@@ -2,6 +2,10 @@
 package net.minecraft;
 
 public final class class_1802 {
+    static {
+        class_2966.method_12851(); // blocks first: block items look their block up by id
+    }
+
     public static final class_1792 field_8162 = it("air", 64, 0, 0);
     public static final class_1792 field_20391 = blk("stone", 0);
     public static final class_1792 field_8831 = blk("dirt", 0);

@@ -18,5 +18,9 @@ public class class_2377 extends class_2237 {
 
     public class_2586 method_10123(class_2338 pos, class_2680 state) { return new class_2614(pos, state); }
 
+    public <T extends class_2586> class_5558<T> method_31645(class_1937 world, class_2680 state, class_2591<T> type) {
+        return world.field_9236 ? null : method_31618(type, class_2591.field_11888, class_2614::pullTick);
+    }
+
     protected class_2464 method_9604(class_2680 state) { return class_2464.field_11458; }
 }

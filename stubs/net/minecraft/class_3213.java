@@ -4,6 +4,7 @@ package net.minecraft;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
@@ -15,11 +16,11 @@ public class class_3213 extends class_1259 {
         super(UUID.randomUUID(), name, color, style);
     }
 
-    public void method_14088(class_3222 player) { players.add(player); }
+    public void method_14088(class_3222 player) { players.add(player); player.bossBars.add(this); }
 
-    public void method_14089(class_3222 player) { players.remove(player); }
+    public void method_14089(class_3222 player) { players.remove(player); player.bossBars.remove(this); }
 
-    public void method_14094() { players.clear(); }
+    public void method_14094() { List.copyOf(players).forEach(this::method_14089); }
 
     public Collection<class_3222> method_14092() { return Collections.unmodifiableSet(players); }
 

@@ -32,6 +32,8 @@ public class class_3218 extends class_1937 implements class_5425 {
         return players;
     }
 
+    public Iterable<class_1297> method_27909() { return List.copyOf(entities.values()); }
+
     public class_1297 method_14190(UUID uuid) {
         class_1297 e = entities.get(uuid);
         return e == null || e.method_31481() || e.method_37908() != this ? null : e;

@@ -8,6 +8,8 @@ import org.jetbrains.annotations.Nullable;
 public class class_3222 extends class_1657 {
     /** Host: what the last ExtendedScreenHandlerFactory sent to the client (its getScreenOpeningData). */
     @Nullable public Object screenOpeningData;
+    /** Host: the boss bars this player's client is shown. */
+    public final java.util.Set<class_3213> bossBars = new java.util.HashSet<>();
 
     public class_3222(class_3218 world, class_243 pos) {
         super(world, pos);
