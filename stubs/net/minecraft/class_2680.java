@@ -21,6 +21,8 @@ public final class class_2680 {
 
     public void method_26178(class_1937 world, class_2338 pos, class_1297 entity) { block.method_9548(this, world, pos, entity); }
 
+    public class_2680 method_26186(class_2470 rotation) { return block.method_9598(this, rotation); }
+
     public class_1269 method_55781(class_1937 world, class_1657 player, class_3965 hit) { return block.method_55766(this, world, hit.method_17777(), player, hit); }
 
     public int method_26176(class_1937 world, class_2338 pos) { return block.method_9572(this, world, pos); }

@@ -70,7 +70,7 @@ public final class PandoraPortalHelper {
 
     /**
      * A standing registered portal in the destination within 128 blocks of pos's x/z, the nearest;
-     * else a new 2x3 portal built on the surface there. Returns its lower interior corner.
+     * else a new 2x3 portal built on the surface there, on a floor. Returns its lower interior corner.
      */
     public static class_2338 findOrCreateLinkedExit(class_3218 from, class_3218 destination, class_2338 pos, class_2350.class_2351 axis) {
         PortalLinks links = links(destination);
@@ -94,12 +94,16 @@ public final class PandoraPortalHelper {
         Portal portal = new Portal(new class_2338(pos.method_10263(), floorY + 1, pos.method_10260()), axis, MIN_WIDTH, MIN_HEIGHT);
         class_2350 along = along(axis);
         class_2680 frame = frameBlock().method_9564();
+        class_2350 side = along(axis == class_2350.class_2351.field_11048 ? class_2350.class_2351.field_11051 : class_2350.class_2351.field_11048);
         for (int i = -1; i <= portal.width; i++) {
             for (int j = -1; j <= portal.height; j++) {
                 if (i == -1 || i == portal.width || j == -1 || j == portal.height) {
                     destination.method_8652(portal.corner.method_10079(along, i).method_10086(j), frame, PLACE_FLAGS);
                 }
             }
+            // The floor: the bottom row widened by one block on each side of the plane.
+            destination.method_8652(portal.corner.method_10079(along, i).method_10074().method_10093(side), frame, PLACE_FLAGS);
+            destination.method_8652(portal.corner.method_10079(along, i).method_10074().method_10079(side, -1), frame, PLACE_FLAGS);
         }
         fill(destination, portal);
         links.add(portal);
