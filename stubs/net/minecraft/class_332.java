@@ -98,7 +98,7 @@ public class class_332 {
         int w = 0;
         for (class_2561 line : lines) w = Math.max(w, r.method_27525(line));
         int h = lines.size() * 10 - 2;
-        int tx = x + 12 + w + 4 > image.getWidth() - dx ? x - 16 - w : x + 12;
+        int tx = x + 12 + w + 4 > image.getWidth() - dx ? Math.max(x - 24 - w, 4 - dx) : x + 12;
         int ty = Math.max(4 - dy, Math.min(y - 12, image.getHeight() - dy - h - 4));
         method_25294(tx - 4, ty - 4, tx + w + 4, ty + h + 4, 0xF0100010);
         for (class_2561 line : lines) {
