@@ -22,13 +22,16 @@ class KarmaBookTest {
         ModItems.KARMA_BOOK.method_7836(world, player, class_1268.field_5808);
         KarmaBookScreenHandler server = (KarmaBookScreenHandler) player.field_7512;
         var book = Client.open(ModScreenHandlers.KARMA_BOOK, player, "container.pandorasbox.karma_book");
-        assertEquals(0xFFB8AFC8, Client.color(Client.frame(book.screen(), 0, 0), "Place an item"));
+        class_332 c = Client.frame(book.screen(), 0, 0);
+        assertEquals(0xFFB8AFC8, Client.color(c, "Place an item"));
+        // The background is painted once a frame: one dimming leaves the corner at alpha 192
+        assertEquals(0xC0, c.image().getRGB(0, 0) >>> 24);
 
         // Shift-click puts one rotten flesh in; the taken slot accepts nothing more
         server.method_7601(player, 29);
         assertEquals(4, inv.method_5438(1).method_7947());
         assertTrue(server.method_7601(player, 30).method_7960());
-        class_332 c = show(book, server);
+        c = show(book, server);
         assertEquals(0xFFF7EEDF, Client.color(c, "Rotten Flesh"));
         assertEquals(0xFFFF6B7D, Client.color(c, "Karma: -0.08"));
         server.method_7601(player, 0);

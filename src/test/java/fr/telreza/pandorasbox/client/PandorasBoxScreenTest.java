@@ -60,6 +60,8 @@ class PandorasBoxScreenTest {
         var box = place(player, 10080);
         // Hours do not wrap; zero karma reads 0, plain; no bar is filled
         class_332 c = Client.frame(box.screen(), 0, 0);
+        // The background is painted once a frame: one dimming leaves the corner at alpha 192
+        assertEquals(0xC0, c.image().getRGB(0, 0) >>> 24);
         assertEquals(0xFFF7EEDF, Client.color(c, "Next reward in 168:00:00"));
         assertEquals(0xFFF7EEDF, Client.color(c, "Karma 0"));
         assertNotEquals(BAR, c.image().getRGB(X + 19, Y + 36));

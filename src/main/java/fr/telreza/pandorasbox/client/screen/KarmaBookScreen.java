@@ -35,9 +35,8 @@ public final class KarmaBookScreen extends class_465<KarmaBookScreenHandler> {
 
     @Override
     public void method_25394(final class_332 context, final int mouseX, final int mouseY, final float delta) {
-        // The backdrop is drawn before super, and method_2380 after it, so it lands on top of
+        // super draws the backdrop once, and method_2380 after it, so it lands on top of
         // everything.
-        this.method_25420(context, mouseX, mouseY, delta);
         super.method_25394(context, mouseX, mouseY, delta);
         this.method_2380(context, mouseX, mouseY);
     }

@@ -51,7 +51,6 @@ public final class PandorasBoxScreen extends class_465<PandorasBoxScreenHandler>
     }
 
     @Override public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        method_25420(context, mouseX, mouseY, delta);
         super.method_25394(context, mouseX, mouseY, delta);
         method_2380(context, mouseX, mouseY);
         drawKarmaTooltip(context, mouseX, mouseY);
