@@ -83,7 +83,6 @@ public final class PandorasBoxBlock extends class_2237 {
                 class_1264.method_5449(world, pos.method_10263(), pos.method_10264(), pos.method_10260(), new class_1799(ModItems.PANDORA_FRAGMENT));
             }
             box.clearPendingFragments();
-            box.onBlockRemoved();
             world.method_8455(pos, this);
         }
         super.method_9536(state, world, pos, newState, moved);
