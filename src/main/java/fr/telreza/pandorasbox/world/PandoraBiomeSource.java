@@ -160,7 +160,6 @@ public final class PandoraBiomeSource extends class_1966 {
         }
 
         class_6544.class_6553 point = noise.method_40444(sampleX, sampleY, sampleZ);
-        double temperature = climate(point.comp_112());
         double humidity = climate(point.comp_113());
         double continentalness = climate(point.comp_114());
         double erosion = climate(point.comp_115());
@@ -169,7 +168,7 @@ public final class PandoraBiomeSource extends class_1966 {
         // sampleY is in biome units of 4 blocks. For example, sampleY 16 gives blockY 64.
         int blockY = sampleY << 2;
         Pool pool = selectPool(sampleX, sampleZ, blockY, humidity, continentalness, erosion, depth, weirdness);
-        class_6880<class_1959> chosen = chooseRegional(pool, temperature, sampleX, sampleY, sampleZ);
+        class_6880<class_1959> chosen = chooseRegional(pool, noise, sampleX, sampleY, sampleZ);
 
         // The cache is bounded by clearing it entirely rather than by evicting entries.
         if (this.sampleCache.size() >= MAX_SAMPLE_CACHE) {
@@ -244,7 +243,7 @@ public final class PandoraBiomeSource extends class_1966 {
         return peaksAndValleys < -0.62;
     }
 
-    private class_6880<class_1959> chooseRegional(Pool pool, double temperature, int x, int y, int z) {
+    private class_6880<class_1959> chooseRegional(Pool pool, class_6544.class_6552 noise, int x, int y, int z) {
         List<Candidate> candidates = candidates(pool);
         // Only the Alex pool can be empty, because every other pool falls back to land or
         // shallow-ocean candidates.
@@ -268,6 +267,9 @@ public final class PandoraBiomeSource extends class_1966 {
             return cached;
         }
 
+        // The region's temperature is read at its cell's centre, at sea level, so every point of the
+        // region gets the same biome whichever is sampled first.
+        double temperature = climate(noise.method_40444((int) ((cell.x() + 0.5) * size), SEA_LEVEL >> 2, (int) ((cell.z() + 0.5) * size)).comp_112());
         Candidate best = candidates.getFirst();
         double bestScore = Double.MAX_VALUE;
         for (Candidate candidate : candidates) {

@@ -63,7 +63,7 @@ class PandoraRealmTest {
     }
 
     static List<Set<String>> sampleBands(class_1966 source) {
-        var sampler = new class_6544.class_6552((x, y, z) -> climate(BANDS[Math.floorDiv(x, 1000)]));
+        var sampler = new class_6544.class_6552((x, y, z) -> climate(BANDS[Math.clamp(Math.floorDiv(x, 1000), 0, BANDS.length - 1)]));
         List<Set<String>> out = new ArrayList<>();
         for (int band = 0; band < BANDS.length; band++) {
             Set<String> seen = new TreeSet<>();
@@ -118,6 +118,16 @@ class PandoraRealmTest {
         assertTrue(Set.of("minecraft:lush_caves", "minecraft:deep_dark").containsAll(bands.get(5)) && bands.get(5).size() == 2);
         assertEquals(Set.of("minecraft:deep_dark"), bands.get(6));
         assertEquals(bands, sampleBands(realm()));
+        // A land region's biome does not hang on which of its points, hot or cold, is sampled first.
+        var patchy = new class_6544.class_6552((x, y, z) -> climate(new long[] {Math.floorMod(x + z, 80) < 40 ? 10000 : -10000, 0, 3000, 0, 0, 5000}));
+        class_1966 first = realm(), second = realm();
+        List<String> ahead = new ArrayList<>(), behind = new ArrayList<>();
+        for (int i = 0; i < 10000; i++) {
+            ahead.add(idOrPlains(first.method_38109(i / 100 * 40, 16, i % 100 * 40, patchy)).toString());
+            int j = 9999 - i;
+            behind.addFirst(idOrPlains(second.method_38109(j / 100 * 40, 16, j % 100 * 40, patchy)).toString());
+        }
+        assertTrue(ahead.equals(behind), "a region's biome changed with the sampling order");
 
         // No biome is tagged ocean, beach, river or cave: vanilla names stand in, then the land pool.
         Launcher.start();
