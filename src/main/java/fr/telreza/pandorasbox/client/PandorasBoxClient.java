@@ -9,7 +9,6 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.blockrenderlayer.v1.BlockRenderLayerMap;
 import net.fabricmc.fabric.api.client.rendering.v1.ColorProviderRegistry;
 import net.minecraft.class_1921;
-import net.minecraft.class_322;
 import net.minecraft.class_3929;
 
 /** Client-side bootstrap: registers the screens, block render layers and block tints. */
@@ -33,12 +32,12 @@ public final class PandorasBoxClient implements ClientModInitializer {
         BlockRenderLayerMap.INSTANCE.putBlock(ModBlocks.PANDORA_FIRE, class_1921.method_23581());
         // Tint only tint index 0 of the portal.
         ColorProviderRegistry.BLOCK.register(
-            (class_322) (state, world, pos, tintIndex) -> tintIndex == 0 ? PORTAL_GOLD_TINT : 0xFFFFFFFF,
+            (state, world, pos, tintIndex) -> tintIndex == 0 ? PORTAL_GOLD_TINT : 0xFFFFFFFF,
             ModBlocks.PANDORA_PORTAL
         );
         // Gold tint for tint index 0 of the fire.
         ColorProviderRegistry.BLOCK.register(
-            (class_322) (state, world, pos, tintIndex) -> tintIndex == 0 ? 0xFFD34E : 0xFFFFFFFF,
+            (state, world, pos, tintIndex) -> tintIndex == 0 ? 0xFFD34E : 0xFFFFFFFF,
             ModBlocks.PANDORA_FIRE
         );
     }

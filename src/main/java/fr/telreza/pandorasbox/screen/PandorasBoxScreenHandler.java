@@ -99,7 +99,7 @@ public final class PandorasBoxScreenHandler extends class_1703 {
             return class_1799.field_8037;
         }
 
-        class_1735 slot = (class_1735)field_7761.get(index);
+        class_1735 slot = field_7761.get(index);
         if (!slot.method_7681()) {
             return class_1799.field_8037;
         }

@@ -47,7 +47,7 @@ class KarmaBookTest {
 
         // Inventory full: closing drops the item
         ModItems.KARMA_BOOK.method_7836(world, player, class_1268.field_5808);
-        ((class_1703) player.field_7512).method_7601(player, 30);
+        player.field_7512.method_7601(player, 30);
         for (int i = 0; i < 36; i++) if (inv.method_5438(i).method_7960()) inv.method_5447(i, new class_1799(class_1802.field_20391, 64));
         player.method_7346();
         boolean dropped = false;

@@ -121,7 +121,7 @@ public final class PandorasBoxScreen extends class_465<PandorasBoxScreenHandler>
         int width = 178;
         c.method_25294(px, py, px + width, py + 16, 0xAA080712);
         c.method_25294(px + 1, py + 1, px + width - 1, py + 15, 0xAA1B1029);
-        double progress = 1.0 - class_3532.method_15350((double) remaining / (double) total, 0.0, 1.0);
+        double progress = 1.0 - class_3532.method_15350((double) remaining / total, 0.0, 1.0);
         // The bar spans at most width - 4 = 174 px. Example: 30 s left of 120 s gives progress
         // 0.75 and round(130.5) = 131 px.
         int bar = (int)Math.round((width - 4) * progress);

@@ -98,7 +98,7 @@ public final class PandoraSurfaceProcessor {
 			return false;
 		}
 		// A biome value below 0.25F selects the icy pair.
-		boolean icy = ((class_1959) biome.comp_349()).method_8712() < 0.25F;
+		boolean icy = biome.comp_349().method_8712() < 0.25F;
 		class_2680 top = icy ? class_2246.field_10460.method_9564() : class_2246.field_10102.method_9564();
 		class_2680 under = icy ? class_2246.field_10340.method_9564() : class_2246.field_9979.method_9564();
 		boolean changed = false;
