@@ -110,8 +110,7 @@ public final class PandoraBiomeRegistry {
                 }
             }
             if (accepted.isEmpty()) {
-                class_6880.class_6883<class_1959> fallback = findFallback(sorted);
-                accepted.add(fallback);
+                accepted.add(findFallback(sorted));
             }
 
             int moddedCount = 0;
