@@ -749,7 +749,7 @@ public final class PandorasBoxBlockEntity extends class_2586 implements Implemen
     /**
      * The value is scaled by 100: -250 points reads as -2.5.
      */
-    public float getKarmaValue() { return karmaPoints / 100.0F; }
+    public float getKarmaValue() { return karmaPoints / (float) KARMA_POINTS_PER_LEVEL; }
 
     public int getActiveKarmaWaveTier() { return activeKarmaWaveTier; }
 
