@@ -100,7 +100,7 @@ public final class PandoraIgniterItem extends class_1786 {
             );
         }
 
-        // Sinon, allumage vanilla, puis le feu posé devient un feu de Pandore.
+        // Otherwise vanilla ignition, then the placed fire becomes Pandora fire.
         var firePos = clickedPos.method_10093(context.method_8038());
         // The inherited call places the fire. The swap happens only on the server, when that call
         // succeeded and the block next to the clicked face holds the checked block.
